@@ -42,13 +42,14 @@ public class CreateFileContent {
 		HiETF root = msg.getETFBody();
 
 		StringBuffer rspsb = new StringBuffer();
-		// A failure in the head is only logged, and the body and the return node are still written
-		// with whatever was appended so far.
+		// A failure in the head or the body is logged, and -1 is returned without writing the
+		// return node.
 		if(!isNull(headField)){
 			try {
 				genHead(headField, headFieldLength, root, rspsb, Separator,Position);
 			} catch (Exception e) {
 				stack(e);
+				return result;
 			}
 		}
 		if(!isNull(bodyField)){
@@ -56,10 +57,11 @@ public class CreateFileContent {
 				genBody(bodyField, bodyFieldLength, RECName, root, rspsb, Position,Separator);
 			} catch (Exception e) {
 				stack(e);
+				return result;
 			}
 		}
 		
-		// The node is always set and 0 is always returned, even when a section fails.
+		// Only when every section succeeded is the node set and 0 returned.
 		root.setChildValue(ReturnNode, rspsb.toString());
 		result = 0;
 		return result;
@@ -83,7 +85,7 @@ public class CreateFileContent {
 			throw new Exception("length of bodyField and bodyFieldLength is not complare");
 		}
 		// RECName_NUM must hold an integer. Otherwise this throws before any row is appended, and
-		// the caller writes out only the head.
+		// the caller returns -1.
 		int num = Integer.parseInt(root.getChildValue(RECName + "_NUM"));
 		String temporary = null;
 		for (int i = 1; i <= num; i++) {
@@ -190,6 +192,7 @@ public class CreateFileContent {
 	}
 	
 	private void stack(Exception e){
+		log.error(e.toString());
 		for (StackTraceElement s : e.getStackTrace()) {
 			log.info(s.getClassName()+" "+ s.getLineNumber());
 		}

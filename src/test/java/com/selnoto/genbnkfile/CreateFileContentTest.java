@@ -13,13 +13,18 @@ public class CreateFileContentTest {
 	private HiMessageContext ctx = new HiMessageContext();
 	private HiETF body = ctx.getCurrentMsg().getETFBody();
 
-	// Calls execute with parameters NAME=VALUE, checks it returns 0 and gives the node's value.
-	private String run(String node, String... params) {
+	// Calls execute with parameters NAME=VALUE and gives its return code.
+	private int execute(String... params) {
 		HiATLParam args = new HiATLParam();
 		for (String param : params) {
 			args.put(param.substring(0, param.indexOf('=')), param.substring(param.indexOf('=') + 1));
 		}
-		assertEquals(0, new CreateFileContent().execute(args, ctx));
+		return new CreateFileContent().execute(args, ctx);
+	}
+
+	// Calls execute, checks it returns 0 and gives the node's value.
+	private String run(String node, String... params) {
+		assertEquals(0, execute(params));
 		return body.getChildValue(node);
 	}
 
@@ -61,13 +66,14 @@ public class CreateFileContentTest {
 	}
 
 	@Test
-	public void writesWhatWasBuiltWhenASectionFails() {
-		body("A=x", "REC_NUM=2", "REC_1.C=ok", "REC_2.C=toolong");
-		assertEquals("ok |\n", run("FLE_CTT", "HeadField=A", "HeadFieldLength=1|2", "BodyField=C",
-				"BodyFieldLength=3", "Separator=124"));
-		assertEquals("x|\n", run("FLE_CTT", "HeadField=A", "BodyField=C", "BodyFieldLength=3|4",
-				"Separator=124"));
-		assertEquals("x|\n", run("FLE_CTT", "HeadField=A", "BodyField=C", "RECName=NONE", "Separator=124"));
+	public void failsWithoutWritingWhenASectionFails() {
+		body("A=x", "B=long", "REC_NUM=2", "REC_1.C=ok", "REC_2.C=toolong");
+		assertEquals(-1, execute("HeadField=A", "HeadFieldLength=1|2", "BodyField=C", "Separator=124"));
+		assertEquals(-1, execute("HeadField=A|B", "HeadFieldLength=1|2", "BodyField=C", "Separator=124"));
+		assertEquals(-1, execute("HeadField=A", "BodyField=C", "BodyFieldLength=3", "Separator=124"));
+		assertEquals(-1, execute("HeadField=A", "BodyField=C", "BodyFieldLength=3|4", "Separator=124"));
+		assertEquals(-1, execute("HeadField=A", "BodyField=C", "RECName=NONE", "Separator=124"));
+		assertNull(body.getChildValue("FLE_CTT"));
 	}
 
 	@Test(expected = NumberFormatException.class)
