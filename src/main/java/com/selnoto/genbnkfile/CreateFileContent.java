@@ -87,7 +87,6 @@ public class CreateFileContent {
 		// RECName_NUM must hold an integer. Otherwise this throws before any row is appended, and
 		// the caller returns -1.
 		int num = Integer.parseInt(root.getChildValue(RECName + "_NUM"));
-		String temporary = null;
 		for (int i = 1; i <= num; i++) {
 			StringBuffer sb = new StringBuffer();
 			for (int j = 0; j < bodyFields.length; j++) {
@@ -98,8 +97,7 @@ public class CreateFileContent {
 				log.info("bodyFields[" + j + "]" + str);
 				
 				if (bodyFieldLengths != null) {
-					temporary = fillSpaceToString(str,bodyFieldLengths[j], Position);
-					sb.append(temporary).append(Separator);
+					sb.append(fillSpaceToString(str,bodyFieldLengths[j], Position)).append(Separator);
 				} else {
 					sb.append(str).append(Separator);
 				}
@@ -135,9 +133,8 @@ public class CreateFileContent {
 			String str = root.getChildValue(headFields[i]);
 			str = (null == str || str.equals("")) ? " " : str;
 			if (headFieldLengths != null) {
-				String temporary = fillSpaceToString(str, headFieldLengths[i],
-						Position);
-				rspsb.append(temporary).append(Separator);
+				rspsb.append(fillSpaceToString(str, headFieldLengths[i],
+						Position)).append(Separator);
 			} else {
 				rspsb.append(str).append(Separator);
 			}
